@@ -71,6 +71,7 @@ public class Jogo {
 				// The server disconnect runs first. If it throws, the match is not finalized and
 				// only the error is shown.
 				atorNetGames.desconectar();
+				setConectado(false);
 				if (isPartidaIniciada()) {
 					// Setting partidaFinalizada before encerrarPartida makes later calls to
 					// verificarSeFimDeJogo report the end.
@@ -185,9 +186,15 @@ public class Jogo {
 		List<BolaDeGude> bolasAlteradasList = Arrays.asList(bolasAlteradas);
 		ArrayList<BolaDeGude> bolasAtualizadas = new ArrayList<BolaDeGude>(bolasAlteradasList);
 
+		// As in lancarBola, the balls the move removed are the sender's points.
+		int quantidadeBolas = campo.getQuantidadeBolasEmCampo();
+
 		// seta novo estado das bolas e remove bolas que caíram fora do círculo
 		campo.getCirculo().setBolas(bolasAtualizadas);
 		campo.removerBolasForaDoCirculo();
+
+		Jogador remetente = (jogadorVez == getJogador1()) ? getJogador2() : getJogador1();
+		remetente.incrementarPontos(quantidadeBolas - campo.getQuantidadeBolasEmCampo());
 
 		boolean fimDeJogo = verificarSeFimDeJogo();
 
