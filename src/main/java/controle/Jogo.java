@@ -55,7 +55,7 @@ public class Jogo {
 			setConectado(true);
 		} catch (JahConectadoException jc) {
 			getAtorJogador().informarJogadorJahConectado();
-			setConectado(false);
+			setConectado(true);
 		} catch (Exception e) {
 			getAtorJogador().informarErroConexaoComNetGames();
 			setConectado(false);
@@ -148,6 +148,7 @@ public class Jogo {
 	public void inicializarJogo(Integer posicaoJogador) {
 		this.setPartidaIniciada(true);
 		this.setPartidaEmAndamento(true);
+		this.setPartidaFinalizada(false);
 		this.setJogadorDaVez(null);
 
 		if (posicaoJogador == 1) {
@@ -272,7 +273,8 @@ public class Jogo {
 
 	/**
 	 * The game ends when no balls are left in the field while a match is in progress. This method
-	 * never clears partidaFinalizada, so once it is set every later call returns true.
+	 * never clears partidaFinalizada, so once it is set every later call returns true until
+	 * inicializarJogo starts the next match.
 	 */
 	public boolean verificarSeFimDeJogo() {
 		if (isPartidaEmAndamento()) {

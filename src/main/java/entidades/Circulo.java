@@ -18,11 +18,15 @@ public class Circulo {
     }
 
     /**
-     * Takes the list held by BolasDoCirculoEnum.BOLAS itself, so removals on this circle also
-     * change that constant's list.
+     * Copies the balls of BolasDoCirculoEnum.BOLAS, so moves and removals on this circle leave
+     * that constant's list as it was.
      */
     public void inicializarCirculo() {
-        ArrayList<BolaDeGude> bolas = BolasDoCirculoEnum.BOLAS.get();
+        ArrayList<BolaDeGude> bolas = new ArrayList<BolaDeGude>();
+        for (BolaDeGude bola : BolasDoCirculoEnum.BOLAS.get()) {
+            bolas.add(new BolaDeGude(bola.getNome(), bola.getPosicaoEmCampo().getX(),
+                    bola.getPosicaoEmCampo().getY(), bola.getRaio()));
+        }
         setBolas(bolas);
     }
 

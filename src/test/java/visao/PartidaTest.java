@@ -205,10 +205,16 @@ public class PartidaTest {
 	}
 
 	@Test
-	public void g_desconectarDuranteUmaPartida() throws Exception {
+	public void g_segundaPartidaEDesconectarDuranteEla() throws Exception {
 		menu(2);
 		assertEquals(2, recebidoPorBruno());
-		esperar(() -> mensagens.contains("Jogador da vez: Ana"));
+		esperar(() -> janela.bolas.size() == 13);
+
+		mensagens.clear();
+		janela.forca.setValue(0);
+		janela.lancar.doClick();
+		assertTrue(recebidoPorBruno() instanceof entidades.Jogada);
+		assertEquals("[Você não removeu bolas., Jogador da vez: Bruno]", mensagens.toString());
 
 		menu(1);
 		assertTrue(mensagens.contains("A partida terminou em empate."));
@@ -224,5 +230,8 @@ public class PartidaTest {
 		menu(0);
 		menu(0);
 		assertEquals("[Você já está conectado.]", mensagens.toString());
+
+		menu(1);
+		assertTrue(mensagens.contains("Você foi desconectado."));
 	}
 }
