@@ -48,8 +48,7 @@ public class AtorNetGames implements OuvidorProxy {
 	public void receberJogada(Jogada jogada) {
 		// Every incoming move must have been sent as entidades.Jogada; any other type throws
 		// ClassCastException here.
-		entidades.Jogada jgda = (entidades.Jogada) jogada;
-		jogo.receberJogada(jgda);
+		jogo.receberJogada((entidades.Jogada) jogada);
 	}
 
 	public void enviarJogada(Jogada jogada) throws NaoJogandoException {

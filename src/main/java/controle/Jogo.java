@@ -63,8 +63,7 @@ public class Jogo {
 	}
 
 	public void desconectarJogador() {
-		boolean conectado = isConectado();
-		if (!conectado) {
+		if (!isConectado()) {
 			atorJogador.informarErroJogadorNaoConectado();
 		} else {
 			try {
@@ -98,9 +97,9 @@ public class Jogo {
 			int pontuacaoJogador2 = getJogador2().getPontos();
 
 			if (pontuacaoJogador1 > pontuacaoJogador2) {
-				atorJogador.notificarVencedor((getJogador1()));
+				atorJogador.notificarVencedor(getJogador1());
 			} else if (pontuacaoJogador1 < pontuacaoJogador2) {
-				atorJogador.notificarVencedor((getJogador2()));
+				atorJogador.notificarVencedor(getJogador2());
 			} else {
 				atorJogador.notificarEmpate();
 			}
@@ -162,8 +161,7 @@ public class Jogo {
 
 		this.setJogadorDaVez(getJogador1());
 
-		Campo campo = criarCampo();
-		this.setCampo(campo);
+		this.setCampo(criarCampo());
 
 		atorJogador.informarJogadorDaVez(getJogadorDaVez().getNome());
 		atorJogador.iniciarInterfaceJogo();
@@ -181,11 +179,9 @@ public class Jogo {
 		setJogadorDaVez(jogadorVez);
 
 		// atualiza estado do campo/bolas
-		BolaDeGude[] bolasAlteradas = jogada.getBolasAlteradas();
 		// Arrays.asList returns a fixed-size view of the array. The copy gives the circle its own
 		// resizable list.
-		List<BolaDeGude> bolasAlteradasList = Arrays.asList(bolasAlteradas);
-		ArrayList<BolaDeGude> bolasAtualizadas = new ArrayList<BolaDeGude>(bolasAlteradasList);
+		ArrayList<BolaDeGude> bolasAtualizadas = new ArrayList<BolaDeGude>(Arrays.asList(jogada.getBolasAlteradas()));
 
 		// As in lancarBola, the balls the move removed are the sender's points.
 		int quantidadeBolas = campo.getQuantidadeBolasEmCampo();
@@ -197,18 +193,13 @@ public class Jogo {
 		Jogador remetente = (jogadorVez == getJogador1()) ? getJogador2() : getJogador1();
 		remetente.incrementarPontos(quantidadeBolas - campo.getQuantidadeBolasEmCampo());
 
-		boolean fimDeJogo = verificarSeFimDeJogo();
-
-		if (fimDeJogo) {
+		if (verificarSeFimDeJogo()) {
 			encerrarPartida();
 		} else {
-			ArrayList<BolaDeGude> bolas = campo.getBolas();
-			String nome = jogadorVez.getNome();
-
 			// atualizarEstado always redraws the field, whether or not any position changed.
-			atualizarEstado(bolas);
+			atualizarEstado(campo.getBolas());
 			atorJogador.iniciarInterfaceJogo();
-			atorJogador.informarJogadorDaVez(nome);
+			atorJogador.informarJogadorDaVez(jogadorVez.getNome());
 			reestabelecerPosicaoBolaJogadores();
 		}
 	}
@@ -217,8 +208,7 @@ public class Jogo {
 		Jogador jogadorAtual = new Jogador();
 
 		jogadorAtual.setNome(nomeJogador);
-		BolaDeGude bolaDeGude = new BolaDeGude("bolaJogador");
-		jogadorAtual.setBolaDeGude(bolaDeGude);
+		jogadorAtual.setBolaDeGude(new BolaDeGude("bolaJogador"));
 
 		return jogadorAtual;
 	}
@@ -244,7 +234,6 @@ public class Jogo {
 		boolean estadoAlterado = false;
 
 		List<BolaDeGude> ultimoEstadoDasBolas = getCampo().getBolas();
-		Campo ultimoEstadoDoCampo = getCampo();
 
 		if (novoEstadoDasBolas.size() != ultimoEstadoDasBolas.size()) {
 			estadoAlterado = true;
@@ -265,10 +254,9 @@ public class Jogo {
 		if (estadoAlterado) {
 			// A copy is passed so the field does not share the caller's list.
 			getCampo().alterarPosicaoDasBolas(new ArrayList<BolaDeGude>(novoEstadoDasBolas));
-			ultimoEstadoDoCampo = getCampo();
 		}
 
-		atorJogador.apresentarEstadoDoCampo(ultimoEstadoDoCampo);
+		atorJogador.apresentarEstadoDoCampo(getCampo());
 	}
 
 	/**
@@ -278,9 +266,7 @@ public class Jogo {
 	 */
 	public boolean verificarSeFimDeJogo() {
 		if (isPartidaEmAndamento()) {
-			int quantidadeBolasEmCampo = getCampo().getQuantidadeBolasEmCampo();
-
-			if (quantidadeBolasEmCampo == 0) {
+			if (getCampo().getQuantidadeBolasEmCampo() == 0) {
 				setPartidaFinalizada(true);
 			}
 		}
@@ -289,8 +275,7 @@ public class Jogo {
 	}
 
 	public void lancarBola(double direcao, int forca) {
-		Jogador jogador = getJogadorDaVez();
-		BolaDeGude bolaDoJogador = jogador.getBolaDeGude();
+		BolaDeGude bolaDoJogador = getJogadorDaVez().getBolaDeGude();
 		// The thrower's ball goes back to its start before the physics runs, so each throw starts
 		// from the same place.
 		bolaDoJogador.restaurarBolaJogadorPosicaoInicial();
@@ -325,9 +310,7 @@ public class Jogo {
 				atorNetGames.enviarJogada(jogada);
 				// The end is checked only after the move has been sent, so the opponent receives
 				// the final board before the match closes.
-				boolean partidaFinalizada = verificarSeFimDeJogo();
-
-				if (partidaFinalizada) {
+				if (verificarSeFimDeJogo()) {
 					encerrarPartida();
 				} else {
 					// The turn switches by comparing names, ignoring case. If both names match,

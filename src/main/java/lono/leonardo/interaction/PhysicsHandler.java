@@ -72,20 +72,20 @@ public class PhysicsHandler {
     private void updateWallCollision(SphericalBody body, int height, int width) {
 
         // tomei cuidado para considerar o ponto no meio da bola, incluindo raio da bola
-        if (body.getPosition().getX() - (body.getRadius()) < -width / 2) {
+        if (body.getPosition().getX() - body.getRadius() < -width / 2) {
             // Math.abs points the velocity inward instead of negating it, so a body still past the
             // wall next step is not sent back out.
             body.getAceleration().setX(Math.abs(body.getAceleration().getX()));
 
-        } else if (body.getPosition().getX() + (body.getRadius()) > width / 2) {
+        } else if (body.getPosition().getX() + body.getRadius() > width / 2) {
             body.getAceleration().setX(-Math.abs(body.getAceleration().getX()));
 
         }
 
-        if (body.getPosition().getY() - (body.getRadius()) < -height / 2) {
+        if (body.getPosition().getY() - body.getRadius() < -height / 2) {
             body.getAceleration().setY(Math.abs(body.getAceleration().getY()));
 
-        } else if (body.getPosition().getY() + (body.getRadius()) > height / 2) {
+        } else if (body.getPosition().getY() + body.getRadius() > height / 2) {
             body.getAceleration().setY(-Math.abs(body.getAceleration().getY()));
         }
     }
