@@ -16,8 +16,8 @@ public class Jogada implements br.ufsc.inf.leobr.cliente.Jogada {
     /**
      * nomeJogador and bolasAlteradas stay null until their setters are called.
      */
-    public Jogada(double angulo, int forca) {
-        this.direcao = angulo;
+    public Jogada(double direcao, int forca) {
+        this.direcao = direcao;
         this.forca = forca;
     }
 
